@@ -271,6 +271,7 @@ public class CSMag extends Activity{
 	             Intent i;
 	   			 
 	   			 i = new Intent(Intent.ACTION_VIEW);
+	   			 i.setData(Uri.parse(tempString));
 
 	             PackageManager packageManager = getPackageManager();
 	             
@@ -280,7 +281,6 @@ public class CSMag extends Activity{
 	            
 	             if (isIntentSafe) {
 		   	             // Intent is Safe
-	            	   	  i.setData(Uri.parse(tempString));    	   			 
 		   	   			  startActivity(i);
 	             }
 	             

@@ -153,7 +153,7 @@ public class CSMagLevel2 extends Activity{
                 		
                 		try {
 
-                        Class<?> ourClass = Class.forName(CSMagStart.appid + "." + testName);
+                        Class<?> ourClass = Class.forName(CSMagStart.appCommonid + "." + testName);
                                   
                         Intent ourIntent = new Intent(CSMagLevel2.this, ourClass);
                         
@@ -321,13 +321,13 @@ public class CSMagLevel2 extends Activity{
       	    
  		 Intent i;
  	   	 i = new Intent(Intent.ACTION_VIEW);
+ 	   	 i.setData(Uri.parse(tempString));
       	 PackageManager packageManager = getPackageManager();
       	 List<ResolveInfo> activities = packageManager.queryIntentActivities(i, 0);
       	 isIntentSafe 				  = activities.size() > 0;
            
       	 if (isIntentSafe) {
      	             // Intent is Safe
-     	   	     i.setData(Uri.parse(tempString));    	   			 
      	   			  startActivity(i);
       	 }
            

@@ -167,7 +167,7 @@ public class CSMagLevel3 extends Activity
 					try
 					{
 
-						Class<?> ourClass = Class.forName(CSMagStart.appid
+						Class<?> ourClass = Class.forName(CSMagStart.appCommonid
 								+ "." + testName);
 
 						Intent ourIntent = new Intent(CSMagLevel3.this,
@@ -349,6 +349,7 @@ public class CSMagLevel3 extends Activity
 
 		Intent i;
 		i = new Intent(Intent.ACTION_VIEW);
+		i.setData(Uri.parse(tempString));
 		PackageManager packageManager = getPackageManager();
 		List<ResolveInfo> activities = packageManager.queryIntentActivities(i,
 				0);
@@ -357,7 +358,6 @@ public class CSMagLevel3 extends Activity
 		if (isIntentSafe)
 		{
 			// Intent is Safe
-			i.setData(Uri.parse(tempString));
 			startActivity(i);
 		}
 

@@ -194,6 +194,7 @@ public class CSMagStartLevel3 extends Activity {
 			URLString = textSource;
 			InterpretBlockErrorAsyncTaskReport2 = commonMethods
 					.GetInternetFile6(textSource);
+			BlockReturnValue = InterpretBlockErrorAsyncTaskReport2.returnval;
 			ConfString = InterpretBlockErrorAsyncTaskReport2.errorReason;
 			ReturnString = InterpretBlockErrorAsyncTaskReport2.returnString;
 			if (BlockReturnValue == 0) {

@@ -683,7 +683,7 @@ class AddStringTask extends AsyncTask<Void, String, Void> {
     		
     			 URLString = unpackMasterURLString(unpackedElementOffset0Line9);
                 
-                unpackMasterInteger(unpackedElementOffset2Line13) ;
+                unpackedMasterLoadedScreen = unpackMasterBlockLoadedScreenStatus(unpackedElementOffset2Line13) ;
                 
                 int tempDisableApplication	= unpackMasterInteger(unpackedElementOffset3Line15);
                 int tempDebugFlag	= unpackMasterInteger(unpackedElementOffset4Line17);
@@ -764,6 +764,7 @@ class AddStringTask extends AsyncTask<Void, String, Void> {
             		ToastMessageGlobal = "App Disabled"  ;
             		CSMagStart.DefaultToastErrorMessage = ToastMessageGlobal ;
             		InterpretBlockErrorAsyncTaskReport.errorReason = ToastMessageGlobal ;
+            		InterpretBlockErrorAsyncTaskReport.returnval = -1 ;
  	                                	
               		ToastMessageGlobal = setToastErrorMessage(ToastMessageGlobal);
               		ConfString = "No Connection";

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Runs the app against the content server stand-in and fails a test on any exception a background task throws. */
@@ -139,10 +143,34 @@ public abstract class AppTestBase {
 	static List<View> rows(Activity menu) {
 		ListView list = menu.findViewById(android.R.id.list);
 		List<View> rows = new ArrayList<View>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			rows.add(list.getAdapter().getView(i, null, list));
+		for (int i = 0; i < list.getChildCount(); i++) {
+			rows.add(list.getChildAt(i));
 		}
 		return rows;
+	}
+
+	/** Taps a menu row and starts the entry activity the menu sends. */
+	static Activity tap(Activity menu, int position) {
+		ListView list = menu.findViewById(android.R.id.list);
+		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+		Intent entry = nextStarted(menu);
+		return start(classOf(entry), entry);
+	}
+
+	/** Taps a menu row and returns what its entry activity opens. */
+	static Intent open(Activity menu, int position) {
+		return nextStarted(tap(menu, position));
+	}
+
+	/** Installs a browser that views http pages, as a device has. */
+	static void installBrowser() {
+		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(browser);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("http");
+		pm.addIntentFilterForActivity(browser, filter);
 	}
 
 	static String text(View row) {

@@ -1,6 +1,7 @@
 package uk.co.lorsatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,15 @@ import com.dorribex.library.CSMagMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
-/** Job 1: launch and load. */
+/** Jobs 1, 2, 3 and 12: launch and load, the loaded screen, the kill switch, debug and device info. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTestBase {
 
@@ -32,6 +36,57 @@ public class LaunchTest extends AppTestBase {
 				HOST + "/app/Bitmaps/SampleAuthor/SampleAuthorIcon.png"}) {
 			assertEquals(url, false, CSMagStart.searchTablemenuoffers(url).equals("Empty"));
 		}
+	}
+
+	@Test
+	public void loadedScreenFlagStaysOnButtonScreenUntilTapped() throws Exception {
+		master("LoadedScreen", "1");
+		AndrewLaneStart app = start(AndrewLaneStart.class, null);
+		waitFor(() -> app.findViewById(R.id.Button01) != null);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		app.findViewById(R.id.Button01).performClick();
+		assertEquals(CSMagMenu.class, classOf(nextStarted(app)));
+	}
+
+	@Test
+	public void comingBackShowsButtonScreen() {
+		ActivityController<AndrewLaneStart> app = Robolectric.buildActivity(AndrewLaneStart.class).setup();
+		nextStarted(app.get());
+		assertNull(app.get().findViewById(R.id.Button01));
+		app.pause().resume();
+		assertNotNull(app.get().findViewById(R.id.Button01));
+	}
+
+	@Test
+	public void disableFlagToastsAppDisabledAndOpensNoMenu() throws Exception {
+		master("DisableApp", "1");
+		AndrewLaneStart app = start(AndrewLaneStart.class, null);
+		assertEquals("App Disabled", toastAfter(1));
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void debugFlagShowsErrorDetailAndLogs() throws Exception {
+		String block = BLOCKS.substring(HOST.length()) + "SampleAuthorLevel1.Menu";
+		serve(block, "BlockTokens 56 " + new String(java.nio.file.Files.readAllBytes(content.resolve(block.substring(1))), "UTF-8").substring(15));
+		start(AndrewLaneStart.class, null);
+		assertEquals(AndrewLaneStart.DefaultToastErrorMessage, toastAfter(1));
+
+		master("Debug", "1");
+		int shown = ShadowToast.shownToastCount();
+		ActivityController<AndrewLaneStart> app = Robolectric.buildActivity(AndrewLaneStart.class).setup();
+		assertTrue(toastAfter(shown).contains("Block length incorrect"));
+		app.pause();
+		assertTrue(ShadowLog.getLogsForTag(AndrewLaneStart.TAG).stream().anyMatch(l -> l.msg.equals("onPause()")));
+	}
+
+	@Test
+	public void deviceInfoFlagToastsScreenSizeOnceIconRowDrawn() throws Exception {
+		master("DeviceInfo", "1");
+		Activity menu = launchToMenu();
+		int shown = ShadowToast.shownToastCount();
+		start(CSMagMenu.class, menu.getIntent());
+		assertTrue(toastAfter(shown).startsWith("DPI = " + menu.getResources().getDisplayMetrics().densityDpi + ", Width = "));
 	}
 
 	@Test
