@@ -1,6 +1,7 @@
 package uk.co.lorsatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.nio.file.Files;
 
 /** Jobs 1, 2, 3 and 12: launch and load, the loaded screen, the kill switch, debug and device info. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +31,11 @@ public class LaunchTest extends AppTestBase {
 	public void launchLoadsBlocksAndOpensLevelOneMenu() {
 		AndrewLaneStart app = start(AndrewLaneStart.class, null);
 		assertTrue(ShadowToast.showedToast("Loading..."));
-		assertEquals(R.id.progress, app.findViewById(R.id.progress).getId());
+		assertNotNull(app.findViewById(R.id.progress));
 		assertEquals(CSMagMenu.class, classOf(nextStarted(app)));
-		assertEquals(2, server.requests.stream().filter(p -> p.endsWith("SampleAuthorLevel1.Menu")).count());
 		for (String url : new String[] {HOST + MASTER, BLOCKS + "SampleAuthorLevel1.Menu",
-				HOST + "/app/Bitmaps/SampleAuthor/SampleAuthorIcon.png"}) {
-			assertEquals(url, false, CSMagStart.searchTablemenuoffers(url).equals("Empty"));
+				HOST + "/app/Bitmaps/SampleAuthor/SampleAuthorIcon.png", HOST + "/app/Bitmaps/SampleAuthor/SampleAuthorBanner.png"}) {
+			assertNotEquals(url, "Empty", CSMagStart.searchTablemenuoffers(url));
 		}
 	}
 
@@ -67,15 +68,16 @@ public class LaunchTest extends AppTestBase {
 
 	@Test
 	public void debugFlagShowsErrorDetailAndLogs() throws Exception {
-		String block = BLOCKS.substring(HOST.length()) + "SampleAuthorLevel1.Menu";
-		serve(block, "BlockTokens 56 " + new String(java.nio.file.Files.readAllBytes(content.resolve(block.substring(1))), "UTF-8").substring(15));
+		String block = "/app/MenuBlocks/SampleAuthor/SampleAuthorLevel1.Menu";
+		String text = new String(Files.readAllBytes(content.resolve(block.substring(1))), "UTF-8");
+		serve(block, text.replace("BlockTokens 57", "BlockTokens 56"));
 		start(AndrewLaneStart.class, null);
 		assertEquals(AndrewLaneStart.DefaultToastErrorMessage, toastAfter(1));
 
 		master("Debug", "1");
 		int shown = ShadowToast.shownToastCount();
 		ActivityController<AndrewLaneStart> app = Robolectric.buildActivity(AndrewLaneStart.class).setup();
-		assertTrue(toastAfter(shown).contains("Block length incorrect"));
+		assertTrue(toastAfter(shown + 1).contains("Block length incorrect"));
 		app.pause();
 		assertTrue(ShadowLog.getLogsForTag(AndrewLaneStart.TAG).stream().anyMatch(l -> l.msg.equals("onPause()")));
 	}

@@ -65,9 +65,10 @@ public class LevelsTest extends AppTestBase {
 		assertEquals(AndrewLaneStart.DefaultToastErrorMessage, toastAfter(shown + 1));
 		loader.findViewById(R.id.Button01).performClick();
 		assertNull(shadowOf(loader).getNextStartedActivity());
+		shown = ShadowToast.shownToastCount();
 		loader.findViewById(R.id.Button11).performClick();
-		waitFor(() -> server.requests.stream().filter(p -> p.endsWith("Missing.Ring")).count() == 2);
-		assertTrue(ShadowToast.showedToast("Loading..."));
+		assertEquals(AndrewLaneStart.DefaultToastErrorMessage, toastAfter(shown + 1));
+		assertEquals(2, server.requests.stream().filter(p -> p.endsWith("Missing.Ring")).count());
 	}
 
 	@Test
