@@ -83,7 +83,7 @@ public class MenuTest extends AppTestBase {
 
 	@Test
 	public void controlPanelSetsMenuType() {
-		controlPanel panel = start(controlPanel.class, null);
+		controlPanel panel = start(controlPanel.class, open(launchToMenu(), 3));
 		panel.findViewById(R.id.textmenu).performClick();
 		assertEquals(2, CSMagStart.MenuTypeIndicatorGlobalL1);
 		assertEquals(2, CSMagStartLevel2.MenuTypeIndicatorGlobalL2);
