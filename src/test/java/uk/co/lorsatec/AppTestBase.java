@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
@@ -49,7 +50,7 @@ public abstract class AppTestBase {
 
 	ContentServer server;
 	Path content;
-	final List<Throwable> uncaught = new ArrayList<Throwable>();
+	final List<Throwable> uncaught = Collections.synchronizedList(new ArrayList<Throwable>());
 
 	@Before
 	public void resetApp() throws IOException {

@@ -98,6 +98,7 @@ public class LaunchTest extends AppTestBase {
 		}
 		AndrewLaneStart app = start(AndrewLaneStart.class, null);
 		assertEquals("No Internet Connection", toastAfter(1));
+		assertNotNull(app.findViewById(R.id.progress));
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }
