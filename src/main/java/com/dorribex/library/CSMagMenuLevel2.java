@@ -116,7 +116,7 @@ public void onCreate(Bundle savedInstanceState) {
 	@Override
 	protected void onListItemClick(ListView list, View view, int position, long id) {
 		
-				if(CSMagStart.InternetConnectionFlag==1){
+				if(CSMagStart.InternetConnectionFlag==1 && !isRunning.get()){
 				
 				int tempRD2=CSMagStartLevel2.D2BlockUrltargetOffsetL2;
 				int tempRIndex = tempRD2 + position;
@@ -128,6 +128,7 @@ public void onCreate(Bundle savedInstanceState) {
 					//call AsyncTask to load the block, if the entry is a ring. 
 		            if(extR.equals("Ring"))
 		            	{
+		            		 isRunning.set(true);
 		            		 new AddStringMenuTaskL2().execute();
 		            	}
 				

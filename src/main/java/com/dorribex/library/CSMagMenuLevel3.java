@@ -110,7 +110,6 @@ public class CSMagMenuLevel3 extends ListActivity {
 				String tempMenuUrl = tempLO3.menuUrl;
 				intent.putExtra("Value2menuUrl", tempMenuUrl);
 
-				startActivityForResult(intent, REQUEST_CODE);
 				int tempD2 = CSMagStartLevel3.D2BlockUrltargetOffsetL3;
 				int tempIndex = tempD2 + position;
 
@@ -120,6 +119,7 @@ public class CSMagMenuLevel3 extends ListActivity {
 					finish();
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				}
+				startActivityForResult(intent, REQUEST_CODE);
 
 			} catch (ClassNotFoundException e) {
 				// target activity not available; ignore the click

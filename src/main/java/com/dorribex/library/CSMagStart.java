@@ -169,9 +169,9 @@ public class CSMagStart extends Activity {
 
 	public static String searchTablemenuoffers(String menu_url) {
 
-		menuoffersDB01.readmenuoffersDBmenuoffers(menu_url);
+		DBmenuoffersData menuoffersRow = menuoffersDB01.readmenuoffersDBmenuoffers(menu_url);
 
-		return DBmenuoffersData.menuoffers_bitmap;
+		return menuoffersRow.menuoffers_bitmap;
 	}
 
 }

@@ -3,8 +3,8 @@ package com.dorribex.library;
 /* menuoffers table class */
 public class DBmenuoffersData {	
 	    public int DBcount;
-	    public static String menuoffers_url;
-	    public static String menuoffers_bitmap;
+	    public String menuoffers_url;
+	    public String menuoffers_bitmap;
 	    
 	    //Constructor
 	    public DBmenuoffersData(int DBcount, String menuoffers_url, String menuoffers_bitmap) {

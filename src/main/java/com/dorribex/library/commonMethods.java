@@ -517,12 +517,11 @@ public class commonMethods extends Activity {
 							errorFlag =1;}
 
 						if (errorFlag != 0){
+							loopFlag = -3;
 							GetInternetReport.returnval = -3;
 							GetInternetReport.errorReason = "Internet Error - IO Exception RealLine";
 							GetInternetReport.returnString = "None";
-						}
-
-						if (StringBuffer != null){
+						}else if (StringBuffer != null){
 							stringText = stringText + StringBuffer;
 							stringText =  stringText  + " ";
 							loopFlag = 0;
@@ -548,7 +547,7 @@ public class commonMethods extends Activity {
 				GetInternetReport.returnval = -2;
 				GetInternetReport.errorReason = "Internet Error - HTTP Code = " + responsecode;
 				GetInternetReport.returnString = "None";
-			}else{			
+			}else if (loopFlag == 1){			
 
 				GetInternetReport.returnval = 0;
 				GetInternetReport.errorReason = "None";
@@ -592,6 +591,7 @@ public class commonMethods extends Activity {
 			if (responsecode == 200) {
 				InputStream in = httpConnection.getInputStream();
 				Bitmap b = BitmapFactory.decodeStream(in);
+				in.close();
 				BitmapErrorReport.returnval = 0;
 				BitmapErrorReport.errorReason = " ";
 				BitmapErrorReport.returnBitmap = b;
@@ -616,9 +616,9 @@ public class commonMethods extends Activity {
 
 	public static String searchTablemenuoffers(String menu_url) {
 
-		menuoffersDB01.readmenuoffersDBmenuoffers(menu_url);
+		DBmenuoffersData menuoffersRow = menuoffersDB01.readmenuoffersDBmenuoffers(menu_url);
 
-		return DBmenuoffersData.menuoffers_bitmap;
+		return menuoffersRow.menuoffers_bitmap;
 
 	}
 

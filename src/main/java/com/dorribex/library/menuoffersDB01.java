@@ -14,10 +14,13 @@ public class menuoffersDB01 {
         if (DBQuery02menuoffersposition <= -1) {
             DBQuery02menuoffersposition = 0;
         }
-        constantsCursor.moveToPosition(DBQuery02menuoffersposition);
         int OutDBcountmenuoffers = constantsCursor.getCount();
-        String OutDBmenuoffers_url = constantsCursor.getString(1);
-        String OutDBmenuoffers_bitmap = constantsCursor.getString(2);
+        String OutDBmenuoffers_url = "Empty";
+        String OutDBmenuoffers_bitmap = "Empty";
+        if (constantsCursor.moveToPosition(DBQuery02menuoffersposition)) {
+            OutDBmenuoffers_url = constantsCursor.getString(1);
+            OutDBmenuoffers_bitmap = constantsCursor.getString(2);
+        }
         constantsCursor.close();
         return new DBmenuoffersData(OutDBcountmenuoffers, OutDBmenuoffers_url, OutDBmenuoffers_bitmap);
     }
@@ -39,8 +42,8 @@ public class menuoffersDB01 {
 
     public static void writemenuoffersDB_newmenuoffers_bitmap(String DBQuery01menuoffers_url, String DBQuery01menuoffers_bitmap) {
         SQLiteDatabase db = CSMagStart.db.getWritableDatabase();
-        String ANDREWQuery02Level1 = "INSERT INTO menuoffers (MENUOFFERS_BITMAP) VALUES(?)";
-        db.execSQL(ANDREWQuery02Level1, new Object[]{String.valueOf(DBQuery01menuoffers_bitmap)});
+        String ANDREWQuery02Level1 = "UPDATE menuoffers SET MENUOFFERS_BITMAP = ? WHERE MENUOFFERS_URL = ?";
+        db.execSQL(ANDREWQuery02Level1, new Object[]{String.valueOf(DBQuery01menuoffers_bitmap), String.valueOf(DBQuery01menuoffers_url)});
     }
 
     public static void writemenuoffersDB_newmenuoffers(String DBQuery01menuoffers_url, String DBQuery01menuoffers_bitmap) {

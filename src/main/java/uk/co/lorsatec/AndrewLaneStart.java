@@ -1118,8 +1118,8 @@ ErrorReport processVersion2(int index,
 	/////////////////////////////////////////////////////////////////////////////////////////
 	
 	public static String searchTablemenuoffers(String menu_url){
-		menuoffersDB01.readmenuoffersDBmenuoffers(menu_url);
-		return DBmenuoffersData.menuoffers_bitmap;
+		DBmenuoffersData menuoffersRow = menuoffersDB01.readmenuoffersDBmenuoffers(menu_url);
+		return menuoffersRow.menuoffers_bitmap;
 	}	
 	
 	//////////////////////////////////////////////////////////////////////////////////////////

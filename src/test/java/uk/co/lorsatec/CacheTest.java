@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.dorribex.library.DBmenuoffersData;
 import com.dorribex.library.menuoffersDB01;
 
 import org.junit.Test;
@@ -31,5 +32,16 @@ public class CacheTest extends AppTestBase {
 		assertEquals(16, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 		assertEquals(1, menuoffersDB01.readmenuoffersDBmenuoffers(HOST + MASTER).DBcount);
 		assertEquals(1, menuoffersDB01.readmenuoffersDBmenuoffers(BLOCKS + "SampleAuthorLevel1.Menu").DBcount);
+	}
+
+	@Test
+	public void rowsKeepTheirOwnValuesAndBitmapsUpdateByUrl() {
+		launchToMenu();
+		DBmenuoffersData master = menuoffersDB01.readmenuoffersDBmenuoffers(HOST + MASTER);
+		menuoffersDB01.readmenuoffersDBmenuoffers(BLOCKS + "SampleAuthorLevel1.Menu");
+		assertEquals(HOST + MASTER, master.menuoffers_url);
+		menuoffersDB01.writemenuoffersDB_newmenuoffers_bitmap(HOST + MASTER, "replaced");
+		assertEquals("replaced", menuoffersDB01.readmenuoffersDBmenuoffers(HOST + MASTER).menuoffers_bitmap);
+		assertEquals("Empty", menuoffersDB01.readmenuoffersDB(100).menuoffers_url);
 	}
 }

@@ -20,7 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 /** Jobs 1, 2, 3 and 12: launch and load, the loaded screen, the kill switch, debug and device info. */
@@ -100,5 +105,27 @@ public class LaunchTest extends AppTestBase {
 		assertEquals("No Internet Connection", toastAfter(1));
 		assertNotNull(app.findViewById(R.id.progress));
 		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void serverBreakingOffMidBlockToastsNoConnection() throws Exception {
+		// answers 200 and one line of the block, then breaks off
+		try (ServerSocket broken = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				while (true) {
+					try (Socket s = broken.accept()) {
+						BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+						while (!in.readLine().isEmpty()) {}
+						s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n40\r\nMasterTokens 24\n".getBytes());
+					} catch (IOException e) {
+						return;
+					}
+				}
+			}).start();
+			System.setProperty("http.proxyPort", Integer.toString(broken.getLocalPort()));
+			AndrewLaneStart app = start(AndrewLaneStart.class, null);
+			assertEquals("No Internet Connection", toastAfter(1));
+			assertNull(shadowOf(app).getNextStartedActivity());
+		}
 	}
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import com.dorribex.library.CSMagStartLevel3;
 import com.dorribex.library.controlPanel;
 
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,13 +97,19 @@ public class LevelsTest extends AppTestBase {
 	}
 
 	@Test
-	public void levelTwoRingEntryReloadsMenuInPlace() {
+	public void levelTwoRingEntryReloadsMenuInPlace() throws Exception {
 		Activity menu = levelTwoMenu();
 		ListView list = menu.findViewById(android.R.id.list);
 		ListAdapter before = list.getAdapter();
 		long loads = server.requests.stream().filter(p -> p.endsWith("SampleAuthorLevel2.Ring")).count();
 		list.performItemClick(list.getChildAt(1), 1, 1);
+		list.performItemClick(list.getChildAt(1), 1, 1); // a tap while it loads starts no second load
 		waitFor(() -> ((ListView) menu.findViewById(android.R.id.list)).getAdapter() != before);
+		// let any load queued behind the first one run before counting
+		FutureTask<Void> queued = new FutureTask<Void>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(queued);
+		queued.get();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(loads + 2, server.requests.stream().filter(p -> p.endsWith("SampleAuthorLevel2.Ring")).count());
 		assertEquals("Reload This Menu", text(rows(menu).get(1)));
 		assertNull(shadowOf(menu).getNextStartedActivity());
