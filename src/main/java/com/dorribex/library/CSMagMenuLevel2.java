@@ -645,7 +645,7 @@ public void onCreate(Bundle savedInstanceState) {
 		    else MenuOptionFlag=2;
 			
 			
-			wrapper.populateFromWithFlagStyleL99(tempbargainL2,MenuOptionFlag,CSMagStartLevel2.CSmagStartStyleOverRideL2);
+			wrapper.populateFromWithFlagStyleL2(tempbargainL2,MenuOptionFlag,CSMagStartLevel2.CSmagStartStyleOverRideL2);
 
 		    return(convertView);
 		  }

@@ -225,7 +225,7 @@ public class CSMagMenuLevel3 extends ListActivity {
 									// something if there is an error.
 			}
 
-			wrapper.populateFromWithFlagStyleL99(tempbargainL3, MenuOptionFlag,
+			wrapper.populateFromWithFlagStyleL2(tempbargainL3, MenuOptionFlag,
 					CSMagStartLevel3.CSmagStartStyleOverRideL3);
 
 			return view;

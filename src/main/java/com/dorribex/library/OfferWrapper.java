@@ -479,7 +479,7 @@ class OfferWrapper {
 
 	
 	/*****************************************  Populate With Flag Style Level II   *****************************************************************************/
-	void populateFromWithFlagStyleL99(LatestOffer bargain, int MenuOptionFlag, ArrayList <StyleOverRide> CSmagStartStyleOverRideL2) {
+	void populateFromWithFlagStyleL2(LatestOffer bargain, int MenuOptionFlag, ArrayList <StyleOverRide> CSmagStartStyleOverRideL2) {
 
 		if (MenuOptionFlag == 1) {
 			ImageView flagView = getView();
