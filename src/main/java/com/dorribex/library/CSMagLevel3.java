@@ -35,7 +35,7 @@ public class CSMagLevel3 extends Activity
 	String res2 = null;
 	String menuWebDisplayType = null;
 	String menuText = null;
-	String testSwitchL2 = "off";
+	String testSwitchL3 = "off";
 
 	// //////////////////////////////////////////
 	// On create
@@ -327,7 +327,7 @@ public class CSMagLevel3 extends Activity
 
 			if (data.hasExtra("returnKey1"))
 			{
-				testSwitchL2 = data.getExtras().getString("returnKey1");
+				testSwitchL3 = data.getExtras().getString("returnKey1");
 			}
 
 		}

@@ -45,7 +45,7 @@ public class CSMagMenuLevel2 extends ListActivity {
 	int menuStyleNumL2=0;
 	int menuLayoutL2=0; 
 	String menuWebDisplayTypeL2= null;
-	String meunUrlL2=null;
+	String menuUrlL2=null;
 	String textSource=null;
 	
 	int progTotal=0;
@@ -74,7 +74,7 @@ public void onCreate(Bundle savedInstanceState) {
 	    	
         	int D2plusi = CSMagStartLevel2.D2BlockUrltargetOffsetL2 + i; 
         	
-        	meunUrlL2 = CSMagStartLevel2.unpackedStringsGlobalL2[D2plusi];
+        	menuUrlL2 = CSMagStartLevel2.unpackedStringsGlobalL2[D2plusi];
         	
         	int D3plusi = CSMagStartLevel2.D3BlockMenuTextOffsetL2 +i;
         	
@@ -102,7 +102,7 @@ public void onCreate(Bundle savedInstanceState) {
             	menuLayoutL2 =  commonMethodsObject.selectMenuStylePerMenu(menuStyleNumL2);
 
             	//i is used as the unique id of each entry
-            	LO2.add(new LatestOffer(R.string.specialOffers,menuIconL2,i,CSMagStartLevel2.unpackedBitmapsGlobalL2[i],menuTextReturn,menuStyleNumL2,menuLayoutL2,D5MenuElementTypeL2,menuWebDisplayTypeL2,meunUrlL2));
+            	LO2.add(new LatestOffer(R.string.specialOffers,menuIconL2,i,CSMagStartLevel2.unpackedBitmapsGlobalL2[i],menuTextReturn,menuStyleNumL2,menuLayoutL2,D5MenuElementTypeL2,menuWebDisplayTypeL2,menuUrlL2));
             	
             }//end of for loop
 	                    
@@ -552,7 +552,7 @@ public void onCreate(Bundle savedInstanceState) {
 	    	    	
 		        	int D2plusi = CSMagStartLevel2.D2BlockUrltargetOffsetL2 + i; 
 		        	
-		        	meunUrlL2 = CSMagStartLevel2.unpackedStringsGlobalL2[D2plusi];
+		        	menuUrlL2 = CSMagStartLevel2.unpackedStringsGlobalL2[D2plusi];
 		        	
 		        	int D3plusi = CSMagStartLevel2.D3BlockMenuTextOffsetL2 +i;
 		        	
@@ -580,7 +580,7 @@ public void onCreate(Bundle savedInstanceState) {
 		            	menuLayoutL2 =  commonMethodsObject.selectMenuStylePerMenu(menuStyleNumL2);
 
 		            	//i is used as the unique id of each entry
-		            	LO2.add(new LatestOffer(R.string.specialOffers,menuIconL2,i,CSMagStartLevel2.unpackedBitmapsGlobalL2[i],menuTextReturn,menuStyleNumL2,menuLayoutL2,D5MenuElementTypeL2,menuWebDisplayTypeL2,meunUrlL2));
+		            	LO2.add(new LatestOffer(R.string.specialOffers,menuIconL2,i,CSMagStartLevel2.unpackedBitmapsGlobalL2[i],menuTextReturn,menuStyleNumL2,menuLayoutL2,D5MenuElementTypeL2,menuWebDisplayTypeL2,menuUrlL2));
 		            	
 		            }//end of for loop
 		                

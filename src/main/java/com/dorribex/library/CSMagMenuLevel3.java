@@ -29,7 +29,7 @@ public class CSMagMenuLevel3 extends ListActivity {
 	int menuLayoutL3 = 0;
 
 	String menuWebDisplayTypeL3 = null;
-	String meunUrlL3 = null;
+	String menuUrlL3 = null;
 
 	private static final int REQUEST_CODE = 10;
 
@@ -47,7 +47,7 @@ public class CSMagMenuLevel3 extends ListActivity {
 		for (int i = 0; i < CSMagStartLevel3.urlNumberGlobalL3; i++) {
 
 			int D2plusi = CSMagStartLevel3.D2BlockUrltargetOffsetL3 + i;
-			meunUrlL3 = CSMagStartLevel3.unpackedStringsGlobalL3[D2plusi];
+			menuUrlL3 = CSMagStartLevel3.unpackedStringsGlobalL3[D2plusi];
 
 			int D3plusi = CSMagStartLevel3.D3BlockMenuTextOffsetL3 + i;
 			menuTextL3 = CSMagStartLevel3.unpackedStringsGlobalL3[D3plusi];
@@ -77,7 +77,7 @@ public class CSMagMenuLevel3 extends ListActivity {
 
 			LO3.add(new LatestOffer(R.string.specialOffers, menuIconL3, i,
 					CSMagStartLevel3.unpackedBitmapsGlobalL3[i], menuTextReturn, menuStyleNumL3,
-					menuLayoutL3, D5MenuElementTypeL3, menuWebDisplayTypeL3, meunUrlL3));
+					menuLayoutL3, D5MenuElementTypeL3, menuWebDisplayTypeL3, menuUrlL3));
 		}
 
 		setContentView(R.layout.main);

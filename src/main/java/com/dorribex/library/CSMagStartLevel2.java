@@ -241,9 +241,9 @@ public class CSMagStartLevel2 extends Activity {
 	            {
 	                    CSMagStart.internetConnectionStatusGlobal = 1;
 	                    // Before interpret check if already in data base
-	                    String AAA = commonMethods.searchTablemenuoffers(textSource);
+	                    String cachedBlock = commonMethods.searchTablemenuoffers(textSource);
 	                    
-	                    if(AAA.equals("Empty"))
+	                    if(cachedBlock.equals("Empty"))
 	                    {
 	                        // Not cached yet: store
 	                        menuoffersDB01.writemenuoffersDB_newmenuoffers(textSource,ReturnString);

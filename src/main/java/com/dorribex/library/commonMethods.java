@@ -475,7 +475,7 @@ public class commonMethods extends Activity {
 
 
 		String stringText = "";
-		String StringBuffer = null;
+		String lineString = null;
 		try {
 
 			URL textUrl = new URL (textSource);
@@ -512,7 +512,7 @@ public class commonMethods extends Activity {
 					while (loopFlag == 0){
 						int errorFlag =0;
 						try {
-							StringBuffer = bufferReader.readLine();}
+							lineString = bufferReader.readLine();}
 						catch (IOException e2){
 							errorFlag =1;}
 
@@ -521,8 +521,8 @@ public class commonMethods extends Activity {
 							GetInternetReport.returnval = -3;
 							GetInternetReport.errorReason = "Internet Error - IO Exception RealLine";
 							GetInternetReport.returnString = "None";
-						}else if (StringBuffer != null){
-							stringText = stringText + StringBuffer;
+						}else if (lineString != null){
+							stringText = stringText + lineString;
 							stringText =  stringText  + " ";
 							loopFlag = 0;
 						}else{
@@ -639,11 +639,11 @@ public class commonMethods extends Activity {
 		return unpackedStyleOverRidesCountTemp;
 	}
 
-	public static int unpackedBlockStyleOverRidesCount(String[] unpackedBlockStrings,int unpackedMenuOverRideLementCountOffset){
+	public static int unpackedBlockStyleOverRidesCount(String[] unpackedBlockStrings,int unpackedMenuOverRideElementCountOffset){
 		String unpackedStyleOverRidesCountString;
 		int unpackedStyleOverRidesCountTemp;
 
-		unpackedStyleOverRidesCountString = unpackedBlockStrings[unpackedMenuOverRideLementCountOffset];
+		unpackedStyleOverRidesCountString = unpackedBlockStrings[unpackedMenuOverRideElementCountOffset];
 		unpackedStyleOverRidesCountTemp    = Integer.parseInt(unpackedStyleOverRidesCountString);
 
 		return unpackedStyleOverRidesCountTemp;
