@@ -141,7 +141,7 @@ public void onCreate(Bundle savedInstanceState) {
 	    			  String StrPosition = Integer.toString(position);
 		    	             try {  
 		    	                 Class<?> clazz = Class.forName(   
-		    	                    String.valueOf(CSMagStart.appCommonid)  	                  
+		    	                    CSMagStart.appCommonid  	                  
 		    	                     + "." + testName);  
 			    	         Intent intent = new Intent(this, clazz);
 			    	         intent.putExtra("Value1", StrPosition);

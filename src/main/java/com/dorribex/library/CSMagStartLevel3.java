@@ -142,12 +142,10 @@ public class CSMagStartLevel3 extends Activity {
 	public void onResume() {
 		super.onResume();
 		commonMethods.logMonitor(TAG, "onResume()");
-		int i = 1;
-		i += 1;
 		// coming back to this screen closes it
 		if (appResumeFlagL3 != 0) {
 			setContentView(R.layout.copyofwelcomelayout01);
-			this.finish();
+			finish();
 		} else {
 			appResumeFlagL3 = 1;
 		}
@@ -304,7 +302,7 @@ public class CSMagStartLevel3 extends Activity {
 				isRunning.set(false);
 				mess1 = handler.obtainMessage();
 				mess1.arg1 = 100;
-				CSMagStartLevel3.this.handler.sendMessage(mess1);
+				handler.sendMessage(mess1);
 
 				if (InternetConnectionFlagL3 == 1) {
 					String testName = "CSMagMenuLevel3";
@@ -314,7 +312,7 @@ public class CSMagStartLevel3 extends Activity {
 						Intent intent = new Intent(getApplicationContext(),
 								ourClass);
 						startActivityForResult(intent, REQUEST_CODE);
-						CSMagStartLevel3.this.finish();
+						finish();
 					} catch (ClassNotFoundException e) {
 
 					}

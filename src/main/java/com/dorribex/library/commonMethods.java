@@ -482,7 +482,6 @@ public class commonMethods extends Activity {
 
 			URLConnection connection = textUrl.openConnection();
 			connection.setDoOutput(true);
-			connection.setDoOutput(true);
 			connection.setRequestProperty("METHOD","POST");
 			connection.setRequestProperty( "Content-Type", "application/x-www-from-urlencoded");
 			HttpURLConnection httpConnection = (HttpURLConnection) connection;
@@ -582,7 +581,6 @@ public class commonMethods extends Activity {
 		try {
 			URL url1 = new URL(adNumber);
 			URLConnection connection = url1.openConnection();
-			connection.setDoOutput(true);
 			connection.setDoOutput(true);
 			connection.setRequestProperty("METHOD","POST");
 			connection.setRequestProperty( "Content-Type", "application/x-www-from-urlencoded");
@@ -821,8 +819,8 @@ public class commonMethods extends Activity {
 	}
 
 	public static void logMonitor (String TAG, String logString){
-		if ((CSMagStart.DebugSwitchGlobal) == 1) {
-			Log.i(TAG,logString);};
+		if (CSMagStart.DebugSwitchGlobal == 1) {
+			Log.i(TAG,logString);}
 
 	}
 

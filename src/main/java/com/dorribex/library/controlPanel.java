@@ -8,7 +8,7 @@ public class controlPanel extends Activity implements RadioGroup.OnCheckedChange
     RadioGroup menustyle;
     RadioGroup menutype;
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.maincontrolpanel);
@@ -18,7 +18,7 @@ public class controlPanel extends Activity implements RadioGroup.OnCheckedChange
         this.menustyle.setOnCheckedChangeListener(this);
     }
 
-    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.textmenu) {
             CSMagStart.MenuTypeIndicatorGlobalL1 = 2;

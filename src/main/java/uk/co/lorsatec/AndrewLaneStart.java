@@ -55,7 +55,7 @@ public class AndrewLaneStart  extends Activity {
 	
  //  Variable for Loading Web Stuff
 
-public static final String TAG = AndrewLaneStart.class.getName().toString();
+public static final String TAG = AndrewLaneStart.class.getName();
 public static String[] unpackedStringsGlobal = null;
 public static Bitmap[] unpackedBitmapsGlobal = null;
 public static String[] unpackedMasterBlockStrings = null;
