@@ -38,27 +38,27 @@ public class CSMagStartLevel2 extends Activity {
 	 
 	 public static int MenuStyleIndicatorGlobalL2 = 0;
 	 
-	 public static int D1BlockMenuCountOffsetL2 = 0x0000;
+	 public static int D1BlockMenuCountOffsetL2 = 0;
 
-	 public static int D1BlockMenuBitmapUrlOffsetL2 = 0x0000;
+	 public static int D1BlockMenuBitmapUrlOffsetL2 = 0;
 	
-	 public static int D2BlockUrltargetOffsetL2 = 0x0000;
+	 public static int D2BlockUrltargetOffsetL2 = 0;
 	 
-	 public static int D3BlockMenuTextOffsetL2 = 0x0000;
+	 public static int D3BlockMenuTextOffsetL2 = 0;
 	 
-	 public static int D4BlockMenuIconOffsetL2 = 0x0000;
+	 public static int D4BlockMenuIconOffsetL2 = 0;
 	
-	 public static int D5MenuTypeIndicatorOffsetL2 = 0x0000;
+	 public static int D5MenuTypeIndicatorOffsetL2 = 0;
 	 
-	 public static int D6BlockUrltargetOffsetLocalL2 = 0x0000;
+	 public static int D6BlockUrltargetOffsetLocalL2 = 0;
 	 
-	 public static int D7BlockUrltargetOffsetLocalL2 = 0x0000;
+	 public static int D7BlockUrltargetOffsetLocalL2 = 0;
 	 
-	 public static int D8BlockUrltargetOffsetLocalL2 = 0x0000;
+	 public static int D8BlockUrltargetOffsetLocalL2 = 0;
 	 
-	 public static int D9BlockUrltargetOffsetLocalL2 = 0x0000;
+	 public static int D9BlockUrltargetOffsetLocalL2 = 0;
 	 
-	 public static int D10BlockUrltargetOffsetLocalL2 = 0x0000;
+	 public static int D10BlockUrltargetOffsetLocalL2 = 0;
 	 
 	 public static int menuIconStatusL2 = 0;
 	 
@@ -66,7 +66,7 @@ public class CSMagStartLevel2 extends Activity {
 	 
 	 public static int MenuStyleIndicatorL2 = 1;
 	 
-	 public static int BlockTypeD5orD6L2 = 0x0000;
+	 public static int BlockTypeD5orD6L2 = 0;
 	 
      public static int BlockLineCountOffset = 1;
 	 
@@ -151,7 +151,7 @@ public class CSMagStartLevel2 extends Activity {
 					   	Intent intent = new Intent(
 					   			getApplicationContext(),
 					            clazz);
-					    startActivityForResult(intent,10);
+					    startActivityForResult(intent,REQUEST_CODE);
 					 } 
 					 catch (ClassNotFoundException e) {
 						
@@ -432,7 +432,7 @@ public class CSMagStartLevel2 extends Activity {
 	    			
 	    			commonMethods.unpackMenuBlockStyleOverRideLevel2(unpackedStringsGlobalL2,unpackedBlockStyleOverRidesCountInt,BlockStartMenuStyleOverideOffset,CSmagStartStyleOverRideL2);
 		    	  
-		    	  BlockTypeD5orD6L2 = 0x0006;
+		    	  BlockTypeD5orD6L2 = 6;
 		    	  
 		    	  //Generate data offsets
 		    	  ProgGranularityGlobal = 100/urlNumberGlobalL2;
