@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the offline cache. */
+/** The offline cache. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheTest extends AppTestBase {
 

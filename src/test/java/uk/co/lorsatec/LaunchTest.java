@@ -28,7 +28,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 
-/** Jobs 1, 2, 3 and 12: launch and load, the loaded screen, the kill switch, debug and device info. */
+/** Launch and load, the loaded screen, the kill switch, debug and device info. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTestBase {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7 and 8: the level-2 and level-3 loaders and menus. */
+/** The level-2 and level-3 loaders and menus. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest extends AppTestBase {
 	static final String LEVEL2 = BLOCKS + "SampleAuthorLevel2.Ring";

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4, 5 and 9: the level-1 menu, opening its entries, and the control panel. */
+/** The level-1 menu, opening its entries, and the control panel. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends AppTestBase {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: push messages through the Pushwoosh stand-in. */
+/** Push messages through the Pushwoosh stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTestBase {
 	static final String PUSH = "{\"title\":\"Sale today\",\"userdata\":\"\"}";
