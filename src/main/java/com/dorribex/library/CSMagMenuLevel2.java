@@ -243,7 +243,7 @@ public void onCreate(Bundle savedInstanceState) {
 	        	if(InterpretBlockErrorReport.returnval==0){ 
 	            		    
 	            	int unpackedBlockStyleOverRidesCountInt = commonMethods.unpackedBlockStyleOverRidesCount(CSMagStartLevel2.unpackedStringsGlobalL2, CSMagStartLevel2.BlockMenuOverRideElementCountOffset);
-	            	commonMethods.unpackMenuBlockStyleOverRideLevel2(CSMagStartLevel2.unpackedStringsGlobalL2, unpackedBlockStyleOverRidesCountInt, CSMagStartLevel2.BlockStartMenuStyleOverideOffset, CSMagStartLevel2.CSmagStartStyleOverRideL2);
+	            	commonMethods.unpackMenuBlockStyleOverRideLevel2(CSMagStartLevel2.unpackedStringsGlobalL2, unpackedBlockStyleOverRidesCountInt, CSMagStartLevel2.BlockStartMenuStyleOverRideOffset, CSMagStartLevel2.CSmagStartStyleOverRideL2);
 		        			
 		               //set the global D5orD6Block variable to D6Block
 	                   CSMagStartLevel2.BlockTypeD5orD6L2 = 6;
@@ -285,8 +285,8 @@ public void onCreate(Bundle savedInstanceState) {
 		String adStringL2;
 		ErrorReport processVersion2ErrorReport = new ErrorReport();
 		processVersion2ErrorReport.returnval=0;
-		processVersion2ErrorReport.actualStringsBlocklLength = 0;
-		processVersion2ErrorReport.blockStringsBlocklLength = 0;
+		processVersion2ErrorReport.actualStringsBlockLength = 0;
+		processVersion2ErrorReport.blockStringsBlockLength = 0;
 		processVersion2ErrorReport.errorReason=" ";
 		processVersion2ErrorReport.returnString = " ";
 		
@@ -505,8 +505,8 @@ public void onCreate(Bundle savedInstanceState) {
 			
 			if(tempval!=0){		
 				CSMagStartLevel2.InternetConnectionFlagL2 = 0;
-				String ToastInitalMessage = "Error in " + URLString  + " (" + InterpretBlockErrorAsyncTaskReport2.errorReason +")";
-				String ToastMessage = commonMethods.setToastErrorMessage2(ToastInitalMessage, CSMagStart.DefaultToastErrorMessage, CSMagStart.DebugSwitchGlobal , CSMagStart.unpackedToastSuppression);
+				String ToastInitialMessage = "Error in " + URLString  + " (" + InterpretBlockErrorAsyncTaskReport2.errorReason +")";
+				String ToastMessage = commonMethods.setToastErrorMessage2(ToastInitialMessage, CSMagStart.DefaultToastErrorMessage, CSMagStart.DebugSwitchGlobal , CSMagStart.unpackedToastSuppression);
 				
 				int toasttime = 1;	
 				if(CSMagStart.DebugSwitchGlobal==0){

@@ -80,7 +80,7 @@ public class CSMagStartLevel2 extends Activity {
 	 
 	 public static int BlockMenuOverRideElementCountOffset = 11;
 	 
-	 public static int BlockStartMenuStyleOverideOffset = 13;
+	 public static int BlockStartMenuStyleOverRideOffset = 13;
 	 
 	 
      public static int appResumeFlagL2 = 0;
@@ -346,8 +346,8 @@ public class CSMagStartLevel2 extends Activity {
 		        	{
 		         		InternetConnectionFlagL2 = 0;
 		        		
-		        		String ToastInitalMessage  = "Error in " + URLString  + " (" +InterpretBlockErrorAsyncTaskReport2.errorReason +")";
-		        		String ToastMessage = commonMethods.setToastErrorMessage2(ToastInitalMessage, CSMagStart.DefaultToastErrorMessage,CSMagStart.DebugSwitchGlobal,CSMagStart.unpackedToastSuppression);
+		        		String ToastInitialMessage  = "Error in " + URLString  + " (" +InterpretBlockErrorAsyncTaskReport2.errorReason +")";
+		        		String ToastMessage = commonMethods.setToastErrorMessage2(ToastInitialMessage, CSMagStart.DefaultToastErrorMessage,CSMagStart.DebugSwitchGlobal,CSMagStart.unpackedToastSuppression);
 		        		
 		        		int toasttime = 1;
 		        		
@@ -430,7 +430,7 @@ public class CSMagStartLevel2 extends Activity {
 
 	    			int unpackedBlockStyleOverRidesCountInt = commonMethods.unpackedBlockStyleOverRidesCount(unpackedStringsGlobalL2,BlockMenuOverRideElementCountOffset);
 	    			
-	    			commonMethods.unpackMenuBlockStyleOverRideLevel2(unpackedStringsGlobalL2,unpackedBlockStyleOverRidesCountInt,BlockStartMenuStyleOverideOffset,CSmagStartStyleOverRideL2);
+	    			commonMethods.unpackMenuBlockStyleOverRideLevel2(unpackedStringsGlobalL2,unpackedBlockStyleOverRidesCountInt,BlockStartMenuStyleOverRideOffset,CSmagStartStyleOverRideL2);
 		    	  
 		    	  BlockTypeD5orD6L2 = 6;
 		    	  
@@ -491,8 +491,8 @@ public class CSMagStartLevel2 extends Activity {
 	    	 ErrorReport processVersion2ErrorReport = new ErrorReport();
 		     
 		     processVersion2ErrorReport.returnval = 0;
-		     processVersion2ErrorReport.actualStringsBlocklLength  = 0;
-		     processVersion2ErrorReport.blockStringsBlocklLength = 0;
+		     processVersion2ErrorReport.actualStringsBlockLength  = 0;
+		     processVersion2ErrorReport.blockStringsBlockLength = 0;
 		     processVersion2ErrorReport.errorReason = " ";
 		     processVersion2ErrorReport.returnString = " ";
 		     processVersion2ErrorReport.returnBitmap = null;

@@ -61,7 +61,7 @@ public class CSMagStartLevel3 extends Activity {
 	public static int BlockElementStatus = 7;
 	public static int BlockMenuCountOffset = 9;
 	public static int BlockMenuOverRideElementCountOffset = 11;
-	public static int BlockStartMenuStyleOverideOffset = 13;
+	public static int BlockStartMenuStyleOverRideOffset = 13;
 	public static int BlockTypeD5orD6L3;
 	public static int appResumeFlagL3 = 0;
 
@@ -266,10 +266,10 @@ public class CSMagStartLevel3 extends Activity {
 		protected void onPostExecute(Void unused) {
 			if (InterpretBlockErrorAsyncTaskReport2.returnval != 0) {
 				InternetConnectionFlagL3 = 0;
-				String ToastInitalMessage = "Error in " + URLString + " ("
+				String ToastInitialMessage = "Error in " + URLString + " ("
 						+ InterpretBlockErrorAsyncTaskReport2.errorReason + ")";
 				String ToastMessage = commonMethods.setToastErrorMessage2(
-						ToastInitalMessage,
+						ToastInitialMessage,
 						CSMagStart.DefaultToastErrorMessage,
 						CSMagStart.DebugSwitchGlobal,
 						CSMagStart.unpackedToastSuppression);
@@ -330,7 +330,7 @@ public class CSMagStartLevel3 extends Activity {
 			commonMethods.unpackMenuBlockStyleOverRideLevel2(
 					unpackedStringsGlobalL3,
 					unpackedBlockStyleOverRidesCountInt,
-					BlockStartMenuStyleOverideOffset,
+					BlockStartMenuStyleOverRideOffset,
 					CSmagStartStyleOverRideL3);
 			BlockTypeD5orD6L3 = 6;
 
@@ -362,8 +362,8 @@ public class CSMagStartLevel3 extends Activity {
 			int MenuTypeIndicatorGlobalL3) {
 		ErrorReport processVersion2ErrorReport = new ErrorReport();
 		processVersion2ErrorReport.returnval = 0;
-		processVersion2ErrorReport.actualStringsBlocklLength = 0;
-		processVersion2ErrorReport.blockStringsBlocklLength = 0;
+		processVersion2ErrorReport.actualStringsBlockLength = 0;
+		processVersion2ErrorReport.blockStringsBlockLength = 0;
 		processVersion2ErrorReport.errorReason = " ";
 		processVersion2ErrorReport.returnString = " ";
 		processVersion2ErrorReport.returnBitmap = null;

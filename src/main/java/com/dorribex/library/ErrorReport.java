@@ -6,18 +6,18 @@ import android.graphics.Bitmap;
 public class ErrorReport {
 
 		public int returnval;
-		public int actualStringsBlocklLength;
-		public int blockStringsBlocklLength;
+		public int actualStringsBlockLength;
+		public int blockStringsBlockLength;
 		public String errorReason;
 		public String returnString;
 		public Bitmap returnBitmap;
 
-		public ErrorReport(int returnval, int actualStringsBlocklLength,
-				int blockStringsBlocklLength, String errorReason, String returnString,
+		public ErrorReport(int returnval, int actualStringsBlockLength,
+				int blockStringsBlockLength, String errorReason, String returnString,
 				Bitmap returnBitmap) {
 			this.returnval = returnval;
-			this.actualStringsBlocklLength = actualStringsBlocklLength;
-			this.blockStringsBlocklLength = blockStringsBlocklLength;
+			this.actualStringsBlockLength = actualStringsBlockLength;
+			this.blockStringsBlockLength = blockStringsBlockLength;
 			this.errorReason = errorReason;
 			this.returnString = returnString;
 			this.returnBitmap = returnBitmap;

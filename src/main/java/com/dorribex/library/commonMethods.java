@@ -844,15 +844,15 @@ public class commonMethods extends Activity {
 	public static ErrorReport checkBlock2 (String [] unpackedBlockStrings, int BlockLineCountOffset){
 
 		String blockCountFromBlock;
-		int blockStringsBlocklLength =0;
+		int blockStringsBlockLength =0;
 
 		ErrorReport BlockErrorReport = new ErrorReport();
 
-		int actualStringsBlocklLength = unpackedBlockStrings.length;
+		int actualStringsBlockLength = unpackedBlockStrings.length;
 
-		if (actualStringsBlocklLength >0) {
+		if (actualStringsBlockLength >0) {
 			blockCountFromBlock = unpackedBlockStrings[BlockLineCountOffset];
-			blockStringsBlocklLength = Integer.parseInt(blockCountFromBlock);
+			blockStringsBlockLength = Integer.parseInt(blockCountFromBlock);
 
 			String Line5BaseOffset;
 			int D1StartOffset;
@@ -934,87 +934,87 @@ public class commonMethods extends Activity {
 										BlockDataEndIndex = BlockDataEndLine.indexOf("BlockDataEnd", 0);
 
 										if (BlockDataEndIndex != -1) {
-											if (blockStringsBlocklLength != actualStringsBlocklLength) {							
+											if (blockStringsBlockLength != actualStringsBlockLength) {							
 
 												BlockErrorReport.returnval = -2;
-												BlockErrorReport.actualStringsBlocklLength = actualStringsBlocklLength;
-												BlockErrorReport.blockStringsBlocklLength = blockStringsBlocklLength;
-												BlockErrorReport.errorReason = "Error 1001 - Level 1 Block length incorrect: Block Line Count is (" + BlockErrorReport.blockStringsBlocklLength + ") actual block length (" +BlockErrorReport.actualStringsBlocklLength +")";
+												BlockErrorReport.actualStringsBlockLength = actualStringsBlockLength;
+												BlockErrorReport.blockStringsBlockLength = blockStringsBlockLength;
+												BlockErrorReport.errorReason = "Error 1001 - Level 1 Block length incorrect: Block Line Count is (" + BlockErrorReport.blockStringsBlockLength + ") actual block length (" +BlockErrorReport.actualStringsBlockLength +")";
 											} else {
 
 												BlockErrorReport.returnval = 0;
-												BlockErrorReport.actualStringsBlocklLength = actualStringsBlocklLength;
-												BlockErrorReport.blockStringsBlocklLength = blockStringsBlocklLength;
+												BlockErrorReport.actualStringsBlockLength = actualStringsBlockLength;
+												BlockErrorReport.blockStringsBlockLength = blockStringsBlockLength;
 												BlockErrorReport.errorReason = " ";
 											}
 										}else {
 
 											BlockErrorReport.returnval = -6;
-											BlockErrorReport.actualStringsBlocklLength = actualStringsBlocklLength;
-											BlockErrorReport.blockStringsBlocklLength = blockStringsBlocklLength;
+											BlockErrorReport.actualStringsBlockLength = actualStringsBlockLength;
+											BlockErrorReport.blockStringsBlockLength = blockStringsBlockLength;
 											BlockErrorReport.errorReason = "BlockDataEnd end of menu data incorrect: Check D7";
 										}
 									}else {
 
 										BlockErrorReport.returnval = -6;
-										BlockErrorReport.actualStringsBlocklLength = actualStringsBlocklLength;
-										BlockErrorReport.blockStringsBlocklLength = blockStringsBlocklLength;
+										BlockErrorReport.actualStringsBlockLength = actualStringsBlockLength;
+										BlockErrorReport.blockStringsBlockLength = blockStringsBlockLength;
 										BlockErrorReport.errorReason = "D7Start start of menu data incorrect: Check D6";
 									}		
 
 								}else {
 
 									BlockErrorReport.returnval = -6;
-									BlockErrorReport.actualStringsBlocklLength = actualStringsBlocklLength;
-									BlockErrorReport.blockStringsBlocklLength = blockStringsBlocklLength;
+									BlockErrorReport.actualStringsBlockLength = actualStringsBlockLength;
+									BlockErrorReport.blockStringsBlockLength = blockStringsBlockLength;
 									BlockErrorReport.errorReason = "D6Start start of menu data incorrect: Check D5";
 								}		
 
 							}else {
 
 								BlockErrorReport.returnval = -6;
-								BlockErrorReport.actualStringsBlocklLength = actualStringsBlocklLength;
-								BlockErrorReport.blockStringsBlocklLength = blockStringsBlocklLength;
+								BlockErrorReport.actualStringsBlockLength = actualStringsBlockLength;
+								BlockErrorReport.blockStringsBlockLength = blockStringsBlockLength;
 								BlockErrorReport.errorReason = "D5Start start of menu data incorrect: Check D4";
 							}		
 
 						}else {
 
 							BlockErrorReport.returnval = -6;
-							BlockErrorReport.actualStringsBlocklLength = actualStringsBlocklLength;
-							BlockErrorReport.blockStringsBlocklLength = blockStringsBlocklLength;
+							BlockErrorReport.actualStringsBlockLength = actualStringsBlockLength;
+							BlockErrorReport.blockStringsBlockLength = blockStringsBlockLength;
 							BlockErrorReport.errorReason = "D4Start start of menu data incorrect: Check D3";
 						}	
 
 					}else {
 
 						BlockErrorReport.returnval = -5;
-						BlockErrorReport.actualStringsBlocklLength = actualStringsBlocklLength;
-						BlockErrorReport.blockStringsBlocklLength = blockStringsBlocklLength;
+						BlockErrorReport.actualStringsBlockLength = actualStringsBlockLength;
+						BlockErrorReport.blockStringsBlockLength = blockStringsBlockLength;
 						BlockErrorReport.errorReason = "D3Start start of menu data incorrect: Check D2";
 					}
 
 				}else {								
 
 					BlockErrorReport.returnval = -4;
-					BlockErrorReport.actualStringsBlocklLength = actualStringsBlocklLength;
-					BlockErrorReport.blockStringsBlocklLength = blockStringsBlocklLength;
+					BlockErrorReport.actualStringsBlockLength = actualStringsBlockLength;
+					BlockErrorReport.blockStringsBlockLength = blockStringsBlockLength;
 					BlockErrorReport.errorReason = "D2Start start of menu data incorrect: Check D1";
 				}
 
 			}else {
 
 				BlockErrorReport.returnval = -3;
-				BlockErrorReport.actualStringsBlocklLength = actualStringsBlocklLength;
-				BlockErrorReport.blockStringsBlocklLength = blockStringsBlocklLength;
+				BlockErrorReport.actualStringsBlockLength = actualStringsBlockLength;
+				BlockErrorReport.blockStringsBlockLength = blockStringsBlockLength;
 				BlockErrorReport.errorReason = "D1Start start of menu data incorrect";
 			}
 
 		}else{
 
 			BlockErrorReport.returnval = -1;
-			BlockErrorReport.actualStringsBlocklLength = actualStringsBlocklLength;
-			BlockErrorReport.blockStringsBlocklLength = blockStringsBlocklLength;
+			BlockErrorReport.actualStringsBlockLength = actualStringsBlockLength;
+			BlockErrorReport.blockStringsBlockLength = blockStringsBlockLength;
 			BlockErrorReport.errorReason = "Block Length Incorrect - zero";						
 
 		}

@@ -144,7 +144,7 @@ public static int BlockStartOfMenuDataOffset = 5;
 public static int BlockElementStatus = 7;
 public static int BlockMenuCountOffset = 9;
 public static int BlockMenuOverRideElementCountOffset =11 ;
-public static int BlockStartMenuStyleOverideOffset = 13 ;
+public static int BlockStartMenuStyleOverRideOffset = 13 ;
 
 
 
@@ -742,7 +742,7 @@ class AddStringTask extends AsyncTask<Void, String, Void> {
                                 	}  // interpretBlockErrorReport.returnval ==0
                         		else  {
  	                                	ToastMessageGlobal = "Error 1001 - Level 1 Block length incorrect: is (" + 
-                                               InterpretBlockErrorAsyncTaskReport.blockStringsBlocklLength +
+                                               InterpretBlockErrorAsyncTaskReport.blockStringsBlockLength +
                                                 ") block states (" +  unpackedStringsGlobalLength + ")" ;
 	                                	
  	                                	ToastMessageGlobal = setToastErrorMessage(ToastMessageGlobal);
@@ -851,9 +851,9 @@ class AddStringTask extends AsyncTask<Void, String, Void> {
 				
 			InternetConnectionFlag = 0  ;	
 					
-			String ToastInitalMessage = "Message - " + URLString + " " + InterpretBlockErrorAsyncTaskReport.errorReason;
+			String ToastInitialMessage = "Message - " + URLString + " " + InterpretBlockErrorAsyncTaskReport.errorReason;
 
-			String ToastMessage =  commonMethods.setToastErrorMessage2(ToastInitalMessage,
+			String ToastMessage =  commonMethods.setToastErrorMessage2(ToastInitialMessage,
 					CSMagStart.DefaultToastErrorMessage, CSMagStart.DebugSwitchGlobal,
 							 CSMagStart.unpackedToastSuppression);
 
@@ -961,7 +961,7 @@ ErrorReport interpretBlockAsyncTask2 (String unpackedMasterBlockStringItem ,int 
 	
 		commonMethods.unpackMenuBlockStyleOverRide(unpackedStringsGlobal,
 		unpackedBlockStyleOverRidesCountInt,
-				BlockStartMenuStyleOverideOffset);
+				BlockStartMenuStyleOverRideOffset);
 			
 
 		BlockTypeD5orD6 = 6 ;
@@ -996,7 +996,7 @@ ErrorReport interpretBlockAsyncTask2 (String unpackedMasterBlockStringItem ,int 
 
 		}  // interpretBlockErrorReport.returnval == 0)
 	else 	{
-		    	int actualStringsBlocklLength = InterpretBlockErrorReport.actualStringsBlocklLength;
+		    	int actualStringsBlockLength = InterpretBlockErrorReport.actualStringsBlockLength;
 		}
 	return InterpretBlockErrorReport;
 
@@ -1043,8 +1043,8 @@ ErrorReport processVersion2(int index,
 	ErrorReport processVersion2ErrorReport = new ErrorReport();
 	
 	processVersion2ErrorReport.returnval = 0 ;
-	processVersion2ErrorReport.actualStringsBlocklLength = 0 ;
-	processVersion2ErrorReport.blockStringsBlocklLength = 0 ;
+	processVersion2ErrorReport.actualStringsBlockLength = 0 ;
+	processVersion2ErrorReport.blockStringsBlockLength = 0 ;
 	processVersion2ErrorReport.errorReason = " ";
 	processVersion2ErrorReport.returnString =" ";
 	processVersion2ErrorReport.returnBitmap =null;
@@ -1238,14 +1238,14 @@ ErrorReport processVersion2(int index,
 		
 		int unpackMasterBlockLoadedScreenStatus(int unpackedElementOffset3) {
 			
-		int unpackedLoadedSreenInt = Integer.parseInt(unpackedMasterBlockOffsetOfElement
+		int unpackedLoadedScreenInt = Integer.parseInt(unpackedMasterBlockOffsetOfElement
 				[unpackedElementOffset3]) ;
 			
-		String unpackedLoadedSreenString = unpackedMasterBlockStrings[unpackedLoadedSreenInt] ;
+		String unpackedLoadedScreenString = unpackedMasterBlockStrings[unpackedLoadedScreenInt] ;
 			
-		int unpackedLoadedSreen = Integer.parseInt(unpackedLoadedSreenString) ;
+		int unpackedLoadedScreen = Integer.parseInt(unpackedLoadedScreenString) ;
 			
-		return unpackedLoadedSreen	 ;
+		return unpackedLoadedScreen	 ;
 		}
 		
 		int unpackMasterBlockToastSuppression(int unpackedElementOffset5) {
