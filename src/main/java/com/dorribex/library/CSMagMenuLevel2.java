@@ -366,16 +366,13 @@ public void onCreate(Bundle savedInstanceState) {
 		
 			CSMagStartLevel2.unpackedStringsGlobalL2 = commonMethods.fillFormatString(s, indStart, indEnd).split("\\s+");
 
-	int length = CSMagStartLevel2.unpackedStringsGlobalL2.length;
 	
 	//checkBlock2 verifies that the server data matches the offsets used to find the fields of data. 
 	ErrorReport ErrorReportReturn = commonMethods.checkBlock2(CSMagStartLevel2.unpackedStringsGlobalL2, CSMagStartLevel2.BlockLineCountOffset);	
 	int tempreturnval = ErrorReportReturn.returnval;
-	String errorReason = ErrorReportReturn.errorReason;
 	
 	if(tempreturnval==0){
 		
-		int length1 = CSMagStartLevel2.unpackedStringsGlobalL2.length;
 		String urlCount = CSMagStartLevel2.unpackedStringsGlobalL2[CSMagStartLevel2.BlockMenuCountOffset];
 		int acount = Integer.parseInt(urlCount);
 		CSMagStartLevel2.urlNumberGlobalL2 = acount; 

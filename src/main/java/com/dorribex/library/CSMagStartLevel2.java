@@ -536,7 +536,6 @@ public class CSMagStartLevel2 extends Activity {
                processVersion2ErrorReport =  commonMethods.FetchBitmapFromInternet(adString);
                
                int tempreturnval = processVersion2ErrorReport.returnval ;
-	           String errorReason = processVersion2ErrorReport.errorReason ;
 	           
 	           if(tempreturnval == 0) 
 	           {
@@ -612,12 +611,10 @@ public class CSMagStartLevel2 extends Activity {
 	    	    String  tempCSMagConfString = commonMethods.fillFormatString (ConfString, indStart, indEnd);
 	    	    unpackedStringsGlobalL2 = tempCSMagConfString.split("\\s+"); 
 	    	    
-	    	    int unpackedStringsLength = unpackedStringsGlobalL2.length;
     			
     			ErrorReport ErrorReportReturn =   commonMethods.checkBlock2(unpackedStringsGlobalL2,BlockLineCountOffset);
     			
     			int tempreturnval = ErrorReportReturn.returnval;
-    		   	String errorReason = ErrorReportReturn.errorReason;
     		 	   	
          	 if(tempreturnval == 0)
          	 {    

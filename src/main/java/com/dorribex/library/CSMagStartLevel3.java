@@ -390,7 +390,6 @@ public class CSMagStartLevel3 extends Activity {
 			if (tempret.equals("Empty")) {
 				processVersion2ErrorReport = commonMethods.FetchBitmapFromInternet(adString);
 				int tempreturnval = processVersion2ErrorReport.returnval;
-				String errorReason = processVersion2ErrorReport.errorReason;
 				if (tempreturnval == 0) {
 					Bitmap bTemp = processVersion2ErrorReport.returnBitmap;
 					unpackedBitmapsGlobalL3[i - BlockMenuBitmapUrlOffsetL3] = bTemp;
@@ -435,7 +434,6 @@ public class CSMagStartLevel3 extends Activity {
 		unpackedErrorReport = commonMethods.checkBlock2(
 				unpackedStringsGlobalL3, BlockLineCountOffset);
 		int tempreturnval = unpackedErrorReport.returnval;
-		String errorReason = unpackedErrorReport.errorReason;
 		if (tempreturnval == 0) {
 			length = unpackedStringsGlobalL3.length;
 			int acount = parseBlockInt(unpackedStringsGlobalL3, BlockMenuCountOffset);

@@ -455,7 +455,6 @@ public static DatabaseHelper db = null;
 	public void onResume(){
 		super.onResume(); 
 		{
-			int flagTemp = 1 ;
 	        if (PushWooshStatus != 0){
 	           
 	        	registerReceivers();
@@ -1066,7 +1065,6 @@ ErrorReport processVersion2(int index,
 		
 				if ( tempreturnval ==0)
 				{
-					String errorReason = processVersion2ErrorReport.errorReason;
 					Bitmap bTemp = processVersion2ErrorReport.returnBitmap;
 					unpackedBitmapsGlobal[index - BlockMenuBitmapUrlOffset] = bTemp;
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();  
@@ -1174,7 +1172,6 @@ ErrorReport processVersion2(int index,
 		 ErrorReportReturn = commonMethods.checkBlock2(unpackedStringsGlobal, BlockLineCountOffset);
 		
 		int tempreturnval = ErrorReportReturn.returnval;
-		String errorReason = ErrorReportReturn.errorReason;
 		
 		if (tempreturnval == 0){        
 			
