@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,7 +43,7 @@ public class MenuTest extends AppTestBase {
 		assertEquals(20f * menu.getResources().getDisplayMetrics().scaledDensity, styled.getTextSize(), 0.01f);
 		assertEquals(10, styled.getPaddingLeft());
 		assertEquals(Typeface.BOLD, styled.getTypeface().getStyle());
-		assertTrue(((ImageView) rows.get(0).findViewById(R.id.flag)).getDrawable() instanceof ColorDrawable);
+		assertTrue(((ImageView) rows.get(0).findViewById(R.id.flag)).getDrawable() instanceof GradientDrawable);
 
 		ImageView banner = rows.get(1).findViewById(R.id.flag);
 		assertEquals(64, ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth());
